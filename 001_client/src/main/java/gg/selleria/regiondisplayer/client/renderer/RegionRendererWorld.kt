@@ -44,7 +44,7 @@ class RegionRendererWorld(
         // Only camera x and z pick the search area, and toInt truncates toward zero, e.g. -3.7
         // becomes -3.
         query(cameraPos.field_1352.toInt(), cameraPos.field_1350.toInt(), 256) { r ->
-            val color = getColor(r)
+            val color = r.getColor()
             val upper = r.bb.upper
             val lower = r.bb.lower
 

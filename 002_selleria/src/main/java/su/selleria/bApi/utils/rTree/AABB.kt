@@ -31,9 +31,9 @@ class AABB(val lower: IntPos, val upper: IntPos) {
     }
 
     fun extend(to: AABB): AABB {
-        // Any zero-volume box, ORIGIN included, counts as empty, so `to` is returned as it is
-        // instead of being merged. This lets ORIGIN serve as a starting bound.
-        if (volume() == 0) return to
+        // Only the ORIGIN instance counts as empty, so `to` is returned as it is instead of being
+        // merged. This lets ORIGIN serve as a starting bound; flat boxes still merge.
+        if (this === ORIGIN) return to
         return AABB(
             IntPos(lower.x.coerceAtMost(to.lower.x), lower.y.coerceAtMost(to.lower.y), lower.z.coerceAtMost(to.lower.z)),
             IntPos(upper.x.coerceAtLeast(to.upper.x), upper.y.coerceAtLeast(to.upper.y), upper.z.coerceAtLeast(to.upper.z))

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for the game's input utilities: the kind of key a binding names. */
+public class class_3675 {
+    public enum class_307 {
+        field_1668
+    }
+}
