@@ -21,6 +21,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.class_1657;
 import net.minecraft.class_1921;
 import net.minecraft.class_239;
 import net.minecraft.class_243;
@@ -30,6 +31,9 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
+import xaero.common.graphics.CustomVertexConsumers;
+import xaero.common.minimap.MinimapProcessor;
+import xaero.common.minimap.render.MinimapRenderer;
 
 /**
  * Stand-in for the game and the Fabric loader: loads the mod's client entrypoint from fabric.mod.json,
@@ -38,6 +42,8 @@ import net.minecraft.class_4587;
 public final class HostRun {
     /** The channel the server sends regions on. */
     private static final String CHANNEL = "borealis:regions";
+    /** How far from the player, in blocks, the minimap looks for regions. */
+    private static final int MINIMAP_VIEW = 128;
     private static final class_310 CLIENT = class_310.method_1551();
     private static final Object MOD = load();
 
@@ -86,6 +92,22 @@ public final class HostRun {
                 }
                 case "world" -> {
                     WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext(new class_4587(), new class_4184(vector(w[1], w[2], w[3]))));
+                    printDrawn(out);
+                }
+                case "minimap" -> {
+                    class_1657 player = new class_1657();
+                    player.x = player.prevX = Double.parseDouble(w[1]);
+                    player.z = player.prevZ = Double.parseDouble(w[2]);
+                    MinimapRenderer renderer = new MinimapRenderer(Double.parseDouble(w[3]));
+                    class_4587 matrixStack = new class_4587();
+                    MinimapProcessor minimap = new MinimapProcessor();
+                    CustomVertexConsumers cvc = new CustomVertexConsumers();
+                    boolean north = w.length > 4 && w[4].equals("north");
+                    renderer.renderMinimap(matrixStack, minimap, player, MINIMAP_VIEW, 1f, north, cvc);
+                    // Weaving the mod's mixin is the loader's part: this is the call that it injects after the map is drawn.
+                    Object regions = MOD.getClass().getMethod("getRegionRendererMinimap").invoke(MOD);
+                    regions.getClass().getMethod("render", MinimapRenderer.class, class_4587.class, MinimapProcessor.class, class_1657.class, int.class, float.class, boolean.class, CustomVertexConsumers.class)
+                            .invoke(regions, renderer, matrixStack, minimap, player, MINIMAP_VIEW, 1f, north, cvc);
                     printDrawn(out);
                 }
                 default -> throw new IllegalArgumentException("unknown command " + w[0]);

@@ -93,4 +93,21 @@ class ClientJobsTest {
 
         assertEquals(listOf<String>(), host("world 300 70 5").filter { it.startsWith("quad") })
     }
+
+    @Test
+    fun minimapDrawsARegionsFillAndFourBlackBordersWhileToggledOn() {
+        host("add a 3 1 10 60 0 19 70 9")
+        assertEquals(listOf<String>(), host("minimap 5 0 2 north"))
+
+        RegionDisplayerClient.shouldDisplayRegions = true
+        val drawn = host("minimap 5 0 2 north")
+        assertEquals("layer map_chunk_overlay []", drawn[0])
+        assertEquals("quad (10.00 20.00 0.00) (30.00 20.00 0.00) (30.00 0.00 0.00) (10.00 0.00 0.00) colour 7814ff14", drawn[1])
+        assertEquals(listOf(
+            "quad (10.00 2.00 0.50) (30.00 2.00 0.50) (30.00 0.00 0.50) (10.00 0.00 0.50) colour ff000000",
+            "quad (10.00 20.00 0.50) (30.00 20.00 0.50) (30.00 18.00 0.50) (10.00 18.00 0.50) colour ff000000",
+            "quad (10.00 20.00 0.50) (12.00 20.00 0.50) (12.00 0.00 0.50) (10.00 0.00 0.50) colour ff000000",
+            "quad (28.00 20.00 0.50) (30.00 20.00 0.50) (30.00 0.00 0.50) (28.00 0.00 0.50) colour ff000000"
+        ), drawn.drop(2))
+    }
 }
