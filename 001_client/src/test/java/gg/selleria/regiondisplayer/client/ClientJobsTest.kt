@@ -76,6 +76,10 @@ class ClientJobsTest {
         host("look -0.3 64 -0.3")
         assertEquals("text [west] colour ff8c0000", hud())
 
+        val wide = "w".repeat(80)
+        host("add $wide 0 20 -1 0 -1 -1 100 -1")
+        assertEquals(listOf("text [$wide] at 0,5 colour ff8c0000"), host("hud"))
+
         host("hud-hidden true")
         assertEquals(listOf<String>(), host("hud"))
     }

@@ -85,8 +85,9 @@ class RegionRendererHud(storage: ClientRegionStorage) : RegionRendererBase(stora
         val screenHeight = mc.method_22683().method_4502()
 
         // With regionNameX at 0.5 the text is centred. For example, width 400 and text 60 give
-        // 300*0.5+50-30 = 170. The clamp stops it running past the right edge.
-        val x = ((screenWidth - regionNameWidth) * regionNameX + regionNameWidth * 0.5F - (textWidth * 0.5F)).coerceIn(0F, screenWidth.toFloat() - textWidth - 1)
+        // 300*0.5+50-30 = 170. The clamp stops it running past the right edge; text wider than the
+        // screen starts at the left edge.
+        val x = ((screenWidth - regionNameWidth) * regionNameX + regionNameWidth * 0.5F - (textWidth * 0.5F)).coerceIn(0F, (screenWidth.toFloat() - textWidth - 1).coerceAtLeast(0F))
         val y = ((screenHeight - regionNameHeight) * regionNameY + 5F)
 
         // The OR sets the top byte, so the text is always drawn fully opaque whatever alpha the
