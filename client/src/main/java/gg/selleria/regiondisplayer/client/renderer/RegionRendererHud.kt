@@ -72,7 +72,7 @@ class RegionRendererHud(storage: ClientRegionStorage) : RegionRendererBase(stora
 
             // A one-block box picks, among overlapping regions, the one chosen by
             // highestPriorityRetriever.
-            storage.tree.intersects(aabb, ClientRegion.highestPriorityRetriever) as ClientRegion?
+            storage.tree.intersects(aabb, ClientRegion.highestPriorityRetriever)
         }
         else null
 

@@ -42,7 +42,6 @@ class RegionRendererMinimap(
         // The matrix is scaled by zoom, so 2/zoom keeps borders at about 2 scaled units. For
         // example, zoom 4 gives a 0.5-block border.
         val regionBorder = (2f / zoom).toFloat()
-        val regionNoClaimRadius = 48
 
         // Vertices take these transforms in reverse: translate to put the player at the origin,
         // then rotate, then scale. The pop below must match this push.

@@ -16,7 +16,7 @@ class RegionRendererWorld(
 ) : RegionRendererBase(storage) {
 
     private val renderType = RegionRenderLayer.REGIONS
-    private val bB = class_287(renderType.method_22722())
+    private val bufferBuilder = class_287(renderType.method_22722())
 
     private fun cVert(consumer: class_287, x: Double, y: Double, z: Double, color: Colors.Color) {
         consumer.method_22912(x, y, z).method_1336(
@@ -39,7 +39,7 @@ class RegionRendererWorld(
         // place them relative to the viewer.
         matrices.method_22904(-cameraPos.field_1352, -cameraPos.field_1351, -cameraPos.field_1350)
 
-        bB.method_1328(class_293.class_5596.field_27382, class_290.field_1576)
+        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1576)
 
         // Only camera x and z pick the search area, and toInt truncates toward zero, e.g. -3.7
         // becomes -3.
@@ -49,37 +49,37 @@ class RegionRendererWorld(
             val lower = r.bb.lower
 
             // Each group of four vertices is one face of the region's box, padded by 0.1 on every side
-            cVert(bB, lower.x - 0.1, lower.y - 0.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, lower.y - 0.1, lower.z - 0.1, color)
             // Upper corners are treated as inclusive blocks, so the box reaches upper + 1 plus the
             // 0.1 pad: lower.x 0, upper.x 2 gives -0.1 to 3.1.
-            cVert(bB, lower.x - 0.1, upper.y + 1.1, lower.z - 0.1, color)
-            cVert(bB, upper.x + 1.1, upper.y + 1.1, lower.z - 0.1, color)
-            cVert(bB, upper.x + 1.1, lower.y - 0.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, upper.y + 1.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, upper.y + 1.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, lower.y - 0.1, lower.z - 0.1, color)
 
-            cVert(bB, lower.x - 0.1, lower.y - 0.1, upper.z + 1.1, color)
-            cVert(bB, lower.x - 0.1, upper.y + 1.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, upper.y + 1.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, lower.y - 0.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, lower.y - 0.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, upper.y + 1.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, upper.y + 1.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, lower.y - 0.1, upper.z + 1.1, color)
 
-            cVert(bB, lower.x - 0.1, lower.y - 0.1, lower.z - 0.1, color)
-            cVert(bB, lower.x - 0.1, lower.y - 0.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, lower.y - 0.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, lower.y - 0.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, lower.y - 0.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, lower.y - 0.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, lower.y - 0.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, lower.y - 0.1, lower.z - 0.1, color)
 
-            cVert(bB, lower.x - 0.1, upper.y + 1.1, lower.z - 0.1, color)
-            cVert(bB, lower.x - 0.1, upper.y + 1.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, upper.y + 1.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, upper.y + 1.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, upper.y + 1.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, upper.y + 1.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, upper.y + 1.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, upper.y + 1.1, lower.z - 0.1, color)
 
-            cVert(bB, lower.x - 0.1, lower.y - 0.1, lower.z - 0.1, color)
-            cVert(bB, lower.x - 0.1, lower.y - 0.1, upper.z + 1.1, color)
-            cVert(bB, lower.x - 0.1, upper.y + 1.1, upper.z + 1.1, color)
-            cVert(bB, lower.x - 0.1, upper.y + 1.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, lower.y - 0.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, lower.y - 0.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, upper.y + 1.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, lower.x - 0.1, upper.y + 1.1, lower.z - 0.1, color)
 
-            cVert(bB, upper.x + 1.1, lower.y - 0.1, lower.z - 0.1, color)
-            cVert(bB, upper.x + 1.1, lower.y - 0.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, upper.y + 1.1, upper.z + 1.1, color)
-            cVert(bB, upper.x + 1.1, upper.y + 1.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, lower.y - 0.1, lower.z - 0.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, lower.y - 0.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, upper.y + 1.1, upper.z + 1.1, color)
+            cVert(bufferBuilder, upper.x + 1.1, upper.y + 1.1, lower.z - 0.1, color)
         }
 
         val modelViewStack = RenderSystem.getModelViewStack()
@@ -90,7 +90,7 @@ class RegionRendererWorld(
 
         RenderSystem.applyModelViewMatrix()
 
-        renderType.method_23012(bB, class_8251.field_43361)
+        renderType.method_23012(bufferBuilder, class_8251.field_43361)
         // Closed in reverse order of opening: the model-view stack first, then the context stack.
         modelViewStack.method_22909()
         matrices.method_22909()
