@@ -7,8 +7,11 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 
-/** Each job through RegionDisplayerClient, loaded and driven by the host run as the game would. */
-class ClientJobsTest {
+/**
+ * Packets, the toggle key and the three views through RegionDisplayerClient, loaded and driven by
+ * the host run as the game would.
+ */
+class RegionDisplayerClientTest {
     private fun host(line: String) = HostRun.run(line)
 
     /** The HUD's text and colour, without its place. */
